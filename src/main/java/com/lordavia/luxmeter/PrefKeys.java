@@ -6,13 +6,13 @@ package com.lordavia.luxmeter;
  */
 public class PrefKeys {
 
-    public static String defaultPrefName = "PRE_DEFAULT";
+    public static String preferenceFileName = "PRE_DEFAULT";
 
     public static String isCommentedKey = "KEY_IS_COMMENTED";//是否已经提交评论
 
     public static String remainNoCommentCountKey = "KEY_REMAIN_NO_COMMENT_COUNT";//剩余的不在询问提交评论的次数
 
-    public static String showPageSwitchAdKey = "KEY_SHOW_PAGE_SWITCH_AD";//是否已经显示页面切换广告
+    public static String keyShowPageSwitchAd = "KEY_SHOW_PAGE_SWITCH_AD";//是否已经显示页面切换广告
 
     public static String defaultAudioFileDirectoryKey = "KEY_DEFAULT_AUDIOFILE_DIRECTORY";
 

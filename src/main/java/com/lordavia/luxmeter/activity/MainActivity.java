@@ -116,6 +116,12 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.On
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("extra_current_position", pagerManager.getCurrentPosition());
+    }
+
+    @Override
     public void onItemClick(int index, View view) {
         switchTab(index);
     }

@@ -27,12 +27,12 @@ public class AdGate implements AdGateService {
 	}
 
 	/**
-	 * Queries the delegate but ignores its answer; always reports false.
+	 * Reports the delegate's answer; false without a delegate.
 	 */
 	@Override
 	public boolean isActive() {
 		if (delegate != null)
-			delegate.isActive();
+			return delegate.isActive();
 		return false;
 	}
 }

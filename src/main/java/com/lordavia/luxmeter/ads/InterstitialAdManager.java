@@ -135,7 +135,7 @@ public class InterstitialAdManager implements InterstitialAdService {
 		int pageSwitchNum = prefs.getInt(PrefKeys.keyShowPageSwitchAd, 1);
 		SharedPreferences.Editor editor = prefs.edit();
 		if (pageSwitchNum >= showInterval) {
-			// AdGate.isActive always returns false, so showAd is the branch taken.
+			// An active AdGate takes the alternate show call; otherwise showAd.
 			if (com.lordavia.luxmeter.ads.AdGate.getInstance().isActive()) {
 				showAdIfAllowed(activity);
 			} else {

@@ -86,9 +86,9 @@ public abstract class SensorFragment extends Fragment implements SensorEventList
     public void setKeepScreenOn(boolean isOn) {
         //是否需要保持屏幕
         if (isOn) {
-            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        } else {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -102,8 +102,8 @@ public abstract class SensorFragment extends Fragment implements SensorEventList
                 if (index == 0) {
                     onLuxChanged(event.values[0]);
                 } else {
-                    // lux to foot-candle factor
-                    onLuxChanged((float) (event.values[0] * 10.764263));
+                    // lux to foot-candles: 1 fc is 10.764 lx
+                    onLuxChanged((float) (event.values[0] / 10.764263));
                 }
 
                 // The clock restarts only after a delivered sample, so the spacing is measured

@@ -55,4 +55,8 @@ public class BroadcastHelper {
 		IntentFilter filter = new IntentFilter(removeAdAction);
 		registerReceiver2(broadcastReceiver, filter);
 	}
+
+	public static void unregisterRemoveAdReceiver(BroadcastReceiver broadcastReceiver) {
+		unregisterReceiver2(broadcastReceiver);
+	}
 }

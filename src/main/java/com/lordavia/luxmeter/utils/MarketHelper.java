@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.lordavia.luxmeter.config.RatingPrefs;
+import com.lordavia.luxmeter.c.PrefKeys;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ public class MarketHelper {
 	public static void rateApp(Context context) {
 		// The commented flag is set before the store opens, so it stays true even if the user
 		// leaves without rating.
-		SharedPreferences.Editor editor = context.getSharedPreferences(RatingPrefs.prefFileName, Context.MODE_PRIVATE).edit();
-		editor.putBoolean(RatingPrefs.commentedKey, true);
+		SharedPreferences.Editor editor = context.getSharedPreferences(PrefKeys.prefFileName, Context.MODE_PRIVATE).edit();
+		editor.putBoolean(PrefKeys.commentedKey, true);
 		editor.apply();
 		openStore(context, "market://details?id=", context.getPackageName());
 	}

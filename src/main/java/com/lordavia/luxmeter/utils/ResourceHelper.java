@@ -7,7 +7,7 @@ public class ResourceHelper {
     /**
      * Resolves against the application context, so it works without an Activity.
      */
-    public static String getString2(int id) {
+    public static String getString(int id) {
         return MyApplication.getAppContext().getResources().getString(id);
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the maker's ad library, which no registry serves: not the real service.
+package com.lordavia.core.ads;
+
+public class AdPlatform {
+    public enum Provider {
+        Default, Facebook
+    }
+}

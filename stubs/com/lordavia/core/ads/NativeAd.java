@@ -1,0 +1,5 @@
+// Stand-in for the maker's ad library, which no registry serves: not the real service.
+package com.lordavia.core.ads;
+
+public class NativeAd {
+}
