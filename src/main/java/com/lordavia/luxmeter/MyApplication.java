@@ -3,7 +3,6 @@ package com.lordavia.luxmeter;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 /**
  * Holds the application context for the static helpers, and answers which store channel this
@@ -28,11 +27,10 @@ public class MyApplication extends Application {
      */
     private static String getChannel() {
         try {
-            Bundle metaData = appContext.getPackageManager()
-                    .getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            return metaData == null ? "" : metaData.getString("CHANNEL", "");
+            return appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData.getString("CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            throw new IllegalStateException(e);
         }
     }
 

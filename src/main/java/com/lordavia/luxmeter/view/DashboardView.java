@@ -101,7 +101,7 @@ public class DashboardView extends View {
         canvas.drawText(headerTitle, cx, cy - radius / 3f, textPaint);
 
         // Values past the maximum pin the needle to the end of the scale.
-        float fraction = maxValue > 0 ? Math.max(0f, Math.min(shownValue / maxValue, 1f)) : 0f;
+        float fraction = Math.max(0f, Math.min(shownValue / maxValue, 1f));
         double angle = Math.toRadians(START_ANGLE + SWEEP_ANGLE * fraction);
         float length = radius - stroke;
         canvas.drawLine(cx, cy, cx + (float) (length * Math.cos(angle)),
