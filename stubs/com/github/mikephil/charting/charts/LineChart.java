@@ -153,7 +153,7 @@ public class LineChart extends View implements com.github.mikephil.charting.g.a.
             }
         }
         highlighted = nearest;
-        marker.a(nearest, new com.github.mikephil.charting.f.c(nearest.x, nearest.b()));
+        marker.a(nearest, new com.github.mikephil.charting.f.c());
         marker.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
