@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.On
         // -1 means no timed ad removal. Any other value is an epoch-millisecond expiry compared
         // with currentTimeMillis.
         long removeAdExpire = getPrefs().getLong("KEY_NO_AD_EXPIRE", -1L);
-        if ("com.example.luxmeter.pro".equals("com.example.luxmeter.pro") || MyApplication.isOppo()) {
+        if (MyApplication.isGooglePlayPro() || MyApplication.isOppo()) {
             adContainer.setVisibility(View.GONE);
         } else if (getPrefs().getBoolean("KEY_IS_BUY_REMOVE_AD", false) || (removeAdExpire != -1L && System.currentTimeMillis() < removeAdExpire)) {
             adContainer.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.On
      * first switchTab from initViews counts as one call.
      */
     private void showInterstitialIfNeeded() {
-        if (!"com.example.luxmeter.pro".equals("com.example.luxmeter.pro")) {//only in the free version
+        if (!MyApplication.isGooglePlayPro()) {//only in the free version
             if (adCounter > 3) {//show an interstitial on every fifth switch
                 adCounter = 0;
                 InterstitialAdManager.getInstance().showAd(this);
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements BottomNavigatorView.On
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
         MenuItem item = menu.findItem(R.id.action_ad);
-        if ("com.example.luxmeter.pro".equals("com.example.luxmeter.pro")
+        if (MyApplication.isGooglePlayPro()
                 || getPrefs().getBoolean("KEY_IS_BUY_REMOVE_AD", false)
                 || MyApplication.isDomesticChannel()) {
             item.setVisible(false);

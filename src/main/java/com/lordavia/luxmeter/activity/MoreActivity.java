@@ -116,7 +116,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
             findViewById(R.id.ll_moreapp).setVisibility(View.GONE);
         }
 
-        if ("com.example.luxmeter.pro".equals("com.example.luxmeter.pro")) {
+        if (MyApplication.isGooglePlayPro()) {
             findViewById(R.id.hide_pro).setVisibility(View.GONE);
         } else {
             // The banner comes from a shared manager and can still be attached to another screen's
@@ -242,15 +242,15 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
             upperBar.setProgress(prefs2.getInt(PrefKeys.limitUpperKey, 500));
             lowerBar.setMax(200);
             lowerBar.setProgress(prefs2.getInt(PrefKeys.limitLowerKey, 100));
-            upperText.setText(String.valueOf(prefs2.getInt(PrefKeys.limitUpperKey, 500)));
-            lowerText.setText(String.valueOf(prefs2.getInt(PrefKeys.limitLowerKey, 100)));
+            upperText.setText(String.valueOf(upperBar.getProgress()));
+            lowerText.setText(String.valueOf(lowerBar.getProgress()));
         } else {
             upperBar.setMax(5000);
             upperBar.setProgress(prefs2.getInt(PrefKeys.limitUpperKey, 3000));
             lowerBar.setMax(1000);
             lowerBar.setProgress(prefs2.getInt(PrefKeys.limitLowerKey, 1000));
-            upperText.setText(String.valueOf(prefs2.getInt(PrefKeys.limitUpperKey, 3000)));
-            lowerText.setText(String.valueOf(prefs2.getInt(PrefKeys.limitLowerKey, 1000)));
+            upperText.setText(String.valueOf(upperBar.getProgress()));
+            lowerText.setText(String.valueOf(lowerBar.getProgress()));
         }
         //以当前进度为初值，未拖动时确认不会把量程存成0
         upperLimitTemp = upperBar.getProgress();
@@ -359,6 +359,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BroadcastHelper.unregisterRemoveAdReceiver(hideAdReceiver);
         // Math.random() * 10 lies in [0, 10), so values below 3 show the interstitial on about 30%
         // of closes.
         double random = Math.random() * 10;

@@ -128,7 +128,7 @@ public class InterstitialAdManager implements InterstitialAdService {
 	 */
 	public void showAdEveryInterval(BaseActivity activity) {
 		// Returns without touching the counter, so skipped calls never count toward the interval.
-		if (MyApplication.isAdSupported() || showInterval < 0)
+		if (!MyApplication.isAdSupported() || showInterval < 0)
 			return;
 		// The counter starts at 1: calls 1 to 11 store 2 to 12, call 12 reads 12, shows and resets
 		// to 1.

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.lordavia.luxmeter.R;
@@ -21,8 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 
-/** MainActivity's menu, tabs and exit dialog. */
+/** MainActivity's menu, tabs, free-build ads and exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -52,6 +54,23 @@ public class MainActivityTest {
         TestSupport.setChannel("oppo");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertFalse(menuOf(activity).findItem(R.id.playad).isVisible());
+    }
+
+    @Test
+    public void theFreeBuildShowsTheBannerTheAdItemAndAnInterstitialEveryFifthSwitch() throws Exception {
+        TestSupport.setChannel("google_free");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup strip = (ViewGroup) activity.findViewById(R.id.lvAds);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals(1, strip.getChildCount());
+        assertTrue(menuOf(activity).findItem(R.id.action_ad).isVisible());
+
+        ViewGroup navigator = (ViewGroup) activity.findViewById(R.id.bottomNavigatorView);
+        for (int n = 0; n < 4; n++) {
+            navigator.getChildAt(n % 2).performClick();
+        }
+        assertEquals("Default interstitial ad", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

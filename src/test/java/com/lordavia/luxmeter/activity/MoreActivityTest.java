@@ -102,6 +102,9 @@ public class MoreActivityTest {
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
 
+        TestSupport.setChannel("google_free");
+        assertEquals(View.VISIBLE, open().findViewById(R.id.hide_pro).getVisibility());
+
         TestSupport.setChannel("oppo");
         activity = open();
         assertEquals(View.GONE, activity.findViewById(R.id.recommend).getVisibility());

@@ -123,6 +123,7 @@ public class AdsTest {
 
     @Test
     public void everyTwelfthCountedCallShowsAnAdThroughTheGate() throws Exception {
+        TestSupport.setChannel("google_free");
         MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
         for (int n = 1; n < 12; n++) {
             InterstitialAdManager.getInstance().showAdEveryInterval(activity);
@@ -139,6 +140,11 @@ public class AdsTest {
         TestSupport.resetSingleton(InterstitialAdManager.class);
         InterstitialAdManager.getInstance().showAdEveryInterval(activity);
         assertEquals("Default alternate interstitial ad", ShadowToast.getTextOfLatestToast());
+
+        // The pro build carries no ads and leaves the counter alone.
+        TestSupport.setChannel("google_pro");
+        InterstitialAdManager.getInstance().showAdEveryInterval(activity);
+        assertEquals(1, prefs().getInt(PrefKeys.keyShowPageSwitchAd, 0));
     }
 
     @Test
@@ -170,19 +176,23 @@ public class AdsTest {
         controller.pause().resume();
         assertEquals(View.VISIBLE, strip.getVisibility());
 
-        View moreStrip = Robolectric.buildActivity(MoreActivity.class).setup().get().findViewById(R.id.more_lvAds);
+        ActivityController<MoreActivity> more = Robolectric.buildActivity(MoreActivity.class).setup();
+        View moreStrip = more.get().findViewById(R.id.more_lvAds);
         moreStrip.setVisibility(View.VISIBLE);
         BroadcastHelper.sendBroadcast2(new Intent(BroadcastHelper.removeAdAction));
         TestSupport.idle(0);
         assertEquals(View.GONE, strip.getVisibility());
         assertEquals(View.GONE, moreStrip.getVisibility());
 
-        // Once destroyed, MainActivity no longer hears the broadcast.
+        // Once destroyed, neither screen hears the broadcast.
         controller.pause().stop().destroy();
+        more.pause().stop().destroy();
         strip.setVisibility(View.VISIBLE);
+        moreStrip.setVisibility(View.VISIBLE);
         BroadcastHelper.sendBroadcast2(new Intent(BroadcastHelper.removeAdAction));
         TestSupport.idle(0);
         assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals(View.VISIBLE, moreStrip.getVisibility());
     }
 
     @Test
