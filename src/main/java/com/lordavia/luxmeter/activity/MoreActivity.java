@@ -242,19 +242,17 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
             upperBar.setProgress(prefs2.getInt(PrefKeys.limitUpperKey, 500));
             lowerBar.setMax(200);
             lowerBar.setProgress(prefs2.getInt(PrefKeys.limitLowerKey, 100));
-            upperText.setText(String.valueOf(upperBar.getProgress()));
-            lowerText.setText(String.valueOf(lowerBar.getProgress()));
         } else {
             upperBar.setMax(5000);
             upperBar.setProgress(prefs2.getInt(PrefKeys.limitUpperKey, 3000));
             lowerBar.setMax(1000);
             lowerBar.setProgress(prefs2.getInt(PrefKeys.limitLowerKey, 1000));
-            upperText.setText(String.valueOf(upperBar.getProgress()));
-            lowerText.setText(String.valueOf(lowerBar.getProgress()));
         }
         //以当前进度为初值，未拖动时确认不会把量程存成0
         upperLimitTemp = upperBar.getProgress();
         lowerLimitTemp = lowerBar.getProgress();
+        upperText.setText(String.valueOf(upperLimitTemp));
+        lowerText.setText(String.valueOf(lowerLimitTemp));
 
         upperBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
