@@ -1,4 +1,4 @@
-// Stand-in for the chart library under the short names the app calls (no registry serves it): not the real chart.
+// Stand-in for the chart library with the members the app calls (no registry serves it): not the real chart.
 // It draws its first data set as a plain line on the left axis's range, with the limit lines and
 // the description, and shows the marker for the entry nearest a touch.
 package com.github.mikephil.charting.charts;
@@ -11,36 +11,38 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.mikephil.charting.c.a;
-import com.github.mikephil.charting.c.d;
-import com.github.mikephil.charting.c.e;
-import com.github.mikephil.charting.c.f;
-import com.github.mikephil.charting.c.g;
-import com.github.mikephil.charting.d.i;
-import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
 import java.util.List;
 
-public class LineChart extends View implements com.github.mikephil.charting.g.a.d {
-    private final f xAxis = new f();
-    private final g axisLeft = new g();
-    private final g axisRight = new g();
-    private final a legend = new a();
+public class LineChart extends View implements LineDataProvider {
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private j data;
+    private LineData data;
     private String description = "";
     private int descriptionColor = Color.BLACK;
     private float offsetLeft, offsetTop, offsetRight, offsetBottom;
     private boolean touchEnabled = true;
-    private e marker;
-    private i highlighted;
+    private MarkerView marker;
+    private Entry highlighted;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Space kept free around the plot, in pixels. */
-    public void b(float left, float top, float right, float bottom) {
+    public void setViewPortOffsets(float left, float top, float right, float bottom) {
         offsetLeft = left;
         offsetTop = top;
         offsetRight = right;
@@ -75,60 +77,59 @@ public class LineChart extends View implements com.github.mikephil.charting.g.a.
     public void setDrawGridBackground(boolean enabled) {
     }
 
-    public void setMarkerView(e marker) {
+    public void setMarkerView(MarkerView marker) {
         this.marker = marker;
     }
 
-    public f getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public g getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public g getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public a getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public j getData() {
+    public LineData getData() {
         return data;
     }
 
-    public j getLineData() {
+    public LineData getLineData() {
         return data;
     }
 
-    public void setData(j data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
 
-    /** The data changed. */
-    public void h() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
     /** Drops the data. */
-    public void s() {
+    public void clear() {
         data = null;
         highlighted = null;
         invalidate();
     }
 
     /** Animation is not drawn. */
-    public void a(int durationX, int durationY) {
+    public void animateXY(int durationX, int durationY) {
     }
 
-    private List<i> entries() {
-        return data == null || data.e() == 0 ? null : data.a(0).getValues();
+    private List<Entry> entries() {
+        return data == null || data.getDataSetCount() == 0 ? null : data.getDataSetByIndex(0).getValues();
     }
 
-    private float xOf(float x, List<i> entries) {
+    private float xOf(float x, List<Entry> entries) {
         float first = entries.get(0).x;
         float span = Math.max(1f, entries.get(entries.size() - 1).x - first);
         return offsetLeft + (getWidth() - offsetLeft - offsetRight) * (x - first) / span;
@@ -142,18 +143,18 @@ public class LineChart extends View implements com.github.mikephil.charting.g.a.
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        List<i> entries = entries();
+        List<Entry> entries = entries();
         if (!touchEnabled || marker == null || entries == null || entries.isEmpty()) {
             return false;
         }
-        i nearest = entries.get(0);
-        for (i entry : entries) {
+        Entry nearest = entries.get(0);
+        for (Entry entry : entries) {
             if (Math.abs(xOf(entry.x, entries) - event.getX()) < Math.abs(xOf(nearest.x, entries) - event.getX())) {
                 nearest = entry;
             }
         }
         highlighted = nearest;
-        marker.a(nearest, new com.github.mikephil.charting.f.c());
+        marker.refreshContent(nearest, new Highlight());
         marker.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         marker.layout(0, 0, marker.getMeasuredWidth(), marker.getMeasuredHeight());
@@ -165,7 +166,7 @@ public class LineChart extends View implements com.github.mikephil.charting.g.a.
     protected void onDraw(Canvas canvas) {
         paint.setStrokeWidth(2f);
         paint.setColor(Color.WHITE);
-        for (d line : axisLeft.getLimitLines()) {
+        for (LimitLine line : axisLeft.getLimitLines()) {
             float y = yOf(line.getLimit());
             canvas.drawLine(offsetLeft, y, getWidth() - offsetRight, y, paint);
             canvas.drawText(line.getLabel(), offsetLeft, y - 4f, paint);
@@ -173,21 +174,21 @@ public class LineChart extends View implements com.github.mikephil.charting.g.a.
         paint.setColor(descriptionColor);
         canvas.drawText(description, getWidth() - offsetRight - paint.measureText(description), getHeight() - 4f, paint);
 
-        List<i> entries = entries();
+        List<Entry> entries = entries();
         if (entries == null) {
             return;
         }
         paint.setColor(Color.RED);
         for (int n = 1; n < entries.size(); n++) {
-            i from = entries.get(n - 1);
-            i to = entries.get(n);
-            canvas.drawLine(xOf(from.x, entries), yOf(from.b()), xOf(to.x, entries), yOf(to.b()), paint);
+            Entry from = entries.get(n - 1);
+            Entry to = entries.get(n);
+            canvas.drawLine(xOf(from.x, entries), yOf(from.getY()), xOf(to.x, entries), yOf(to.getY()), paint);
         }
         if (highlighted != null && entries.contains(highlighted)) {
             float x = xOf(highlighted.x, entries);
-            float y = yOf(highlighted.b());
+            float y = yOf(highlighted.getY());
             canvas.save();
-            canvas.translate(x + marker.a(x), y + marker.b(y));
+            canvas.translate(x + marker.getXOffset(x), y + marker.getYOffset(y));
             marker.draw(canvas);
             canvas.restore();
         }

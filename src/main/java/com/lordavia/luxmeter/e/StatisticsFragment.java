@@ -17,14 +17,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.github.mikephil.charting.c.d;
-import com.github.mikephil.charting.c.f;
-import com.github.mikephil.charting.c.g;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.i;
-import com.github.mikephil.charting.d.j;
-import com.github.mikephil.charting.d.k;
-import com.github.mikephil.charting.j.h;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.lordavia.core.service.tracking.PageTracker;
 import com.lordavia.luxmeter.R;
 import com.lordavia.luxmeter.c.PrefKeys;
@@ -167,7 +170,7 @@ public class StatisticsFragment extends SensorFragment {
     private void setupChart() {
         lastUpdateTime = System.currentTimeMillis();
 
-        chart.b(80f, 20f, 5f, 60f);
+        chart.setViewPortOffsets(80f, 20f, 5f, 60f);
         chart.setDescription("Lux");
         chart.setDescriptionColor(Color.WHITE);
         chart.setTouchEnabled(true);
@@ -179,27 +182,27 @@ public class StatisticsFragment extends SensorFragment {
         chart.setMarkerView(mv);
 
 
-        f xl = chart.getXAxis();
-        xl.a(8, false);
-        xl.c(true);
-        xl.a(digitalTypeface);
-        xl.d(Color.parseColor("#d9d5d5"));
-        xl.a(f.a_2.BOTTOM);
-        xl.a(false);
-        xl.a(Color.parseColor("#9295a4"));
+        XAxis xl = chart.getXAxis();
+        xl.setLabelCount(8, false);
+        xl.setEnabled(true);
+        xl.setTypeface(digitalTypeface);
+        xl.setTextColor(Color.parseColor("#d9d5d5"));
+        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xl.setDrawGridLines(false);
+        xl.setAxisLineColor(Color.parseColor("#9295a4"));
 
-        g leftAxis = chart.getAxisLeft();
-        leftAxis.a(10, false);
-        leftAxis.d(Color.parseColor("#d9d5d5"));
-        leftAxis.a(digitalTypeface);
-        leftAxis.a(g.b.OUTSIDE_CHART);
-        leftAxis.a(false);
-        leftAxis.a(Color.parseColor("#9295a4"));
-        leftAxis.a(0f);
-        leftAxis.b(350f);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setLabelCount(10, false);
+        leftAxis.setTextColor(Color.parseColor("#d9d5d5"));
+        leftAxis.setTypeface(digitalTypeface);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisLineColor(Color.parseColor("#9295a4"));
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setAxisMaximum(350f);
 
-        g rightAxis = chart.getAxisRight();
-        rightAxis.c(true);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(true);
 
         // This relies on prefs from onCreate. onViewCreated always runs after onCreate.
         updateLimits();
@@ -207,52 +210,52 @@ public class StatisticsFragment extends SensorFragment {
         //noinspection unchecked
         entries = new ArrayList();
         // The list starts with one entry, so the data set built from it is never empty.
-        entries.add(new i(0.f, 0.f));
+        entries.add(new Entry(0.f, 0.f));
 
-        k dataSet = new k(entries, "DataSet 1");
-        dataSet.a(digitalTypeface);
-        dataSet.a(k.a_2.CUBIC_BEZIER);
-        dataSet.c(0.02f);
-        dataSet.c(true);
-        dataSet.b(false);
-        dataSet.g(Color.RED);
-        dataSet.a(Color.rgb(244, 117, 117));
-        dataSet.c(Color.GREEN);
+        LineDataSet dataSet = new LineDataSet(entries, "DataSet 1");
+        dataSet.setValueTypeface(digitalTypeface);
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        dataSet.setCubicIntensity(0.02f);
+        dataSet.setDrawFilled(true);
+        dataSet.setDrawCircles(false);
+        dataSet.setCircleColor(Color.RED);
+        dataSet.setHighLightColor(Color.rgb(244, 117, 117));
+        dataSet.setColor(Color.GREEN);
 
-        if (h.c() >= 18) {
-            dataSet.a(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
+        if (Utils.getSDKInt() >= 18) {
+            dataSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
         } else {
-            dataSet.h(Color.parseColor("#bd2c53"));
+            dataSet.setFillColor(Color.parseColor("#bd2c53"));
         }
 
 
-        dataSet.i(100);
-        dataSet.d(false);
-        dataSet.a(new com.github.mikephil.charting.e.e() {
+        dataSet.setFillAlpha(100);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setFillFormatter(new IFillFormatter() {
             @Override
-            public float a(com.github.mikephil.charting.g.b.e set, com.github.mikephil.charting.g.a.d dataProvider) {
+            public float getFillLinePosition(ILineDataSet set, LineDataProvider dataProvider) {
                 return (-10);
             }
         });
 
         // If the chart already holds data, that data is reused. Otherwise new data wraps dataSet.
-        j data = null;
+        LineData data = null;
         if (chart.getData() != null &&
-                ((j) chart.getData()).e() > 0) {
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
             data = chart.getLineData();
-            data.k();
-            data.b(0);
-            data.a(dataSet);
+            data.clearValues();
+            data.removeDataSet(0);
+            data.addDataSet(dataSet);
         } else {
-            data = new j(dataSet);
+            data = new LineData(dataSet);
         }
 
-        data.a(9f);
-        data.a(false);
+        data.setValueTextSize(9f);
+        data.setDrawValues(false);
 
         chart.setData(data);
-        chart.getLegend().c(false);
-        chart.a(2000, 2000);
+        chart.getLegend().setEnabled(false);
+        chart.animateXY(2000, 2000);
         chart.invalidate();
 
     }
@@ -279,29 +282,29 @@ public class StatisticsFragment extends SensorFragment {
             lowerLimit = prefs.getInt(PrefKeys.limitLowerKey, 1000);
         }
 
-        d upperLimitLine = new d(upperLimit, "Upper Limit");
-        upperLimitLine.a(1f);
-        upperLimitLine.a(Color.WHITE);
-        upperLimitLine.a(1f, 1f, 0f);
-        upperLimitLine.a(d.a_2.RIGHT_TOP);
-        upperLimitLine.c(8f);
-        upperLimitLine.d(Color.WHITE);
+        LimitLine upperLimitLine = new LimitLine(upperLimit, "Upper Limit");
+        upperLimitLine.setLineWidth(1f);
+        upperLimitLine.setLineColor(Color.WHITE);
+        upperLimitLine.enableDashedLine(1f, 1f, 0f);
+        upperLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        upperLimitLine.setTextSize(8f);
+        upperLimitLine.setTextColor(Color.WHITE);
 
-        d lowerLimitLine = new d(lowerLimit, "Lower Limit");
-        lowerLimitLine.a(1f);
-        lowerLimitLine.a(Color.WHITE);
-        lowerLimitLine.a(1f, 1f, 0f);
-        lowerLimitLine.a(d.a_2.RIGHT_BOTTOM);
-        lowerLimitLine.c(8f);
-        lowerLimitLine.d(Color.WHITE);
+        LimitLine lowerLimitLine = new LimitLine(lowerLimit, "Lower Limit");
+        lowerLimitLine.setLineWidth(1f);
+        lowerLimitLine.setLineColor(Color.WHITE);
+        lowerLimitLine.enableDashedLine(1f, 1f, 0f);
+        lowerLimitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        lowerLimitLine.setTextSize(8f);
+        lowerLimitLine.setTextColor(Color.WHITE);
 
-        g leftAxis = chart.getAxisLeft();
-        leftAxis.m();
-        leftAxis.a(upperLimitLine);
-        leftAxis.a(lowerLimitLine);
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.d(false);
-        leftAxis.b(false);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(upperLimitLine);
+        leftAxis.addLimitLine(lowerLimitLine);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setDrawLimitLinesBehindData(false);
 
     }
 
@@ -313,28 +316,28 @@ public class StatisticsFragment extends SensorFragment {
             return;
         }
 
-        if (value > chart.getLineData().g()) {
+        if (value > chart.getLineData().getYMax()) {
             // The axis gets the value plus 100, so a 420 reading passes 520.
-            chart.getAxisLeft().b(100 + value);
+            chart.getAxisLeft().setAxisMaximum(100 + value);
             chart.invalidate();
         }
 
         if (chart.getData() != null &&
-                ((j) chart.getData()).e() > 0) {
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
 
-            k set = (k) ((j) chart.getData()).a(0);
+            LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
 
-            set.a(entries);
-            set.b(new i(sampleIndex, value));
+            set.setValues(entries);
+            set.addEntry(new Entry(sampleIndex, value));
 
-            if (set.q() >= maxEntries) {
-                set.o();
-                set.c(false);
+            if (set.getEntryCount() >= maxEntries) {
+                set.removeFirst();
+                set.setDrawFilled(false);
             }
 
-            ((j) chart.getData()).c();
+            ((LineData) chart.getData()).notifyDataChanged();
 
-            chart.h();
+            chart.notifyDataSetChanged();
             chart.invalidate();
 
             // The x position advances only when a point was actually added, so skipped samples
@@ -364,7 +367,7 @@ public class StatisticsFragment extends SensorFragment {
         super.onDestroy();
         // chart is null if the view was never created.
         if (chart != null) {
-            chart.s();
+            chart.clear();
             chart.destroyDrawingCache();
         }
     }

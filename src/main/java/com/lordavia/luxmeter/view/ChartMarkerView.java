@@ -3,13 +3,13 @@ package com.lordavia.luxmeter.view;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.e;
-import com.github.mikephil.charting.d.i;
-import com.github.mikephil.charting.f.c;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.lordavia.luxmeter.R;
 import com.lordavia.luxmeter.c.PrefKeys;
 
-public class ChartMarkerView extends e {
+public class ChartMarkerView extends MarkerView {
     private final TextView label;
     private final String[] units;
     private final int unitIndex;
@@ -24,22 +24,22 @@ public class ChartMarkerView extends e {
     }
 
     @Override
-    public void a(i e, c highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // The value is rounded to a whole number, e.g. 123.6 shows as 124 followed by a space and
         // the unit.
-        label.setText(Math.round(e.b()) + " " + units[unitIndex]);
+        label.setText(Math.round(e.getY()) + " " + units[unitIndex]);
     }
 
     // Center the marker horizontally over the point
     @Override
-    public int a(float xpos) {
+    public int getXOffset(float xpos) {
         // For example, an 80-pixel-wide marker shifts left by 40.
         return -(getWidth() / 2);
     }
 
     // Place the marker above the point
     @Override
-    public int b(float ypos) {
+    public int getYOffset(float ypos) {
         return -getHeight();
     }
 }

@@ -14,10 +14,10 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.d;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.i;
-import com.github.mikephil.charting.d.k;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.lordavia.luxmeter.R;
 import com.lordavia.luxmeter.TestSupport;
 import com.lordavia.luxmeter.activity.MainActivity;
@@ -59,8 +59,8 @@ public class StatisticsFragmentTest {
         return (LineChart) activity.findViewById(R.id.chart1);
     }
 
-    private k dataSet() {
-        return chart().getLineData().a(0);
+    private LineDataSet dataSet() {
+        return chart().getLineData().getDataSetByIndex(0);
     }
 
     /** Dialog buttons answer through the main looper. */
@@ -70,7 +70,7 @@ public class StatisticsFragmentTest {
     }
 
     private void assertLimits(float upper, float lower) {
-        List<d> lines = chart().getAxisLeft().getLimitLines();
+        List<LimitLine> lines = chart().getAxisLeft().getLimitLines();
         assertEquals(2, lines.size());
         assertEquals(upper, lines.get(0).getLimit(), 0f);
         assertEquals(lower, lines.get(1).getLimit(), 0f);
@@ -89,8 +89,8 @@ public class StatisticsFragmentTest {
 
         readLux(300, 90f);
         readLux(300, 80f);
-        assertEquals(3, dataSet().q());
-        assertEquals(81.6f, dataSet().getValues().get(2).b(), 1e-3);
+        assertEquals(3, dataSet().getEntryCount());
+        assertEquals(81.6f, dataSet().getValues().get(2).getY(), 1e-3);
         assertEquals(182f, chart().getAxisLeft().getAxisMaximum(), 1e-3);
         assertEquals("Lux", chart().getDescription());
         assertLimits(300, 100);
@@ -123,7 +123,7 @@ public class StatisticsFragmentTest {
         for (int n = 0; n < 300; n++) {
             readLux(250, 100f);
         }
-        assertEquals(299, dataSet().q());
+        assertEquals(299, dataSet().getEntryCount());
         assertEquals(1f, dataSet().getValues().get(0).x, 0f);
     }
 
@@ -135,7 +135,7 @@ public class StatisticsFragmentTest {
         assertLimits(3000, 1000);
         assertEquals("Fc", chart().getDescription());
         ChartMarkerView marker = new ChartMarkerView(activity, R.layout.custom_marker_view);
-        marker.a(new i(0f, 123.6f), null);
+        marker.refreshContent(new Entry(0f, 123.6f), null);
         assertEquals("124 Fc", ((TextView) marker.findViewById(R.id.tvContent)).getText().toString());
 
         prefs().edit().putInt(PrefKeys.limitUpperKey, 2500).putInt(PrefKeys.limitLowerKey, 700).commit();
