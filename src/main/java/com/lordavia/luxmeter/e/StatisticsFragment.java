@@ -241,7 +241,7 @@ public class StatisticsFragment extends SensorFragment {
         // If the chart already holds data, that data is reused. Otherwise new data wraps dataSet.
         LineData data = null;
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
+                chart.getData().getDataSetCount() > 0) {
             data = chart.getLineData();
             data.clearValues();
             data.removeDataSet(0);
@@ -323,9 +323,9 @@ public class StatisticsFragment extends SensorFragment {
         }
 
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
+                chart.getData().getDataSetCount() > 0) {
 
-            LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            LineDataSet set = chart.getData().getDataSetByIndex(0);
 
             set.setValues(entries);
             set.addEntry(new Entry(sampleIndex, value));
@@ -335,7 +335,7 @@ public class StatisticsFragment extends SensorFragment {
                 set.setDrawFilled(false);
             }
 
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
 
             chart.notifyDataSetChanged();
             chart.invalidate();
