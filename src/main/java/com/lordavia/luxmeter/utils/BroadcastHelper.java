@@ -23,19 +23,19 @@ public class BroadcastHelper {
 	public static final String deleteVideoAction = packageName + ".DELETE_VIDEO";
 	public static final String removeAdAction = packageName + ".ACTION_REMOVE_AD";
 
-	public static void sendBroadcast2(Intent intent) {
+	public static void sendBroadcast(Intent intent) {
 		LocalBroadcastManager
 				.getInstance(MyApplication.getAppContext())
 				.sendBroadcast(intent);
 	}
 
-	public static void registerReceiver2(BroadcastReceiver receiver, IntentFilter filter) {
+	public static void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
 		LocalBroadcastManager
 				.getInstance(MyApplication.getAppContext())
 				.registerReceiver(receiver, filter);
 	}
 
-	public static void unregisterReceiver2(BroadcastReceiver receiver) {
+	public static void unregisterReceiver(BroadcastReceiver receiver) {
 		LocalBroadcastManager
 				.getInstance(MyApplication.getAppContext())
 				.unregisterReceiver(receiver);
@@ -44,19 +44,19 @@ public class BroadcastHelper {
 	public static void sendCommentedBroadcast() {
 		Intent intent = new Intent();
 		intent.setAction(commentedAction);
-		sendBroadcast2(intent);
+		sendBroadcast(intent);
 	}
 
 
 	/**
-	 * Receivers registered here must be removed with unregisterReceiver2 to avoid holding them.
+	 * Receivers registered here must be removed with unregisterReceiver to avoid holding them.
 	 */
 	public static void registerRemoveAdReceiver(BroadcastReceiver broadcastReceiver) {
 		IntentFilter filter = new IntentFilter(removeAdAction);
-		registerReceiver2(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter);
 	}
 
 	public static void unregisterRemoveAdReceiver(BroadcastReceiver broadcastReceiver) {
-		unregisterReceiver2(broadcastReceiver);
+		unregisterReceiver(broadcastReceiver);
 	}
 }

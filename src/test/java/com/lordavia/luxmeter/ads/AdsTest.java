@@ -179,7 +179,7 @@ public class AdsTest {
         ActivityController<MoreActivity> more = Robolectric.buildActivity(MoreActivity.class).setup();
         View moreStrip = more.get().findViewById(R.id.more_lvAds);
         moreStrip.setVisibility(View.VISIBLE);
-        BroadcastHelper.sendBroadcast2(new Intent(BroadcastHelper.removeAdAction));
+        BroadcastHelper.sendBroadcast(new Intent(BroadcastHelper.removeAdAction));
         TestSupport.idle(0);
         assertEquals(View.GONE, strip.getVisibility());
         assertEquals(View.GONE, moreStrip.getVisibility());
@@ -189,7 +189,7 @@ public class AdsTest {
         more.pause().stop().destroy();
         strip.setVisibility(View.VISIBLE);
         moreStrip.setVisibility(View.VISIBLE);
-        BroadcastHelper.sendBroadcast2(new Intent(BroadcastHelper.removeAdAction));
+        BroadcastHelper.sendBroadcast(new Intent(BroadcastHelper.removeAdAction));
         TestSupport.idle(0);
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals(View.VISIBLE, moreStrip.getVisibility());
@@ -198,7 +198,7 @@ public class AdsTest {
     @Test
     public void theCommentedBroadcastReachesItsReceiver() {
         final boolean[] heard = new boolean[1];
-        BroadcastHelper.registerReceiver2(new BroadcastReceiver() {
+        BroadcastHelper.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 heard[0] = true;
