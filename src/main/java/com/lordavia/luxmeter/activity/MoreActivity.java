@@ -44,7 +44,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     private LinearLayout unitsLayout;//单位
     private LinearLayout adContainer;
 
-    private SharedPreferences prefs2;
+    private SharedPreferences prefs;
     private TextView frequencyText;//频率文本
     private TextView dataCountText;//采集数据条数
     private TextView unitsText;//当前单位
@@ -53,7 +53,6 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     private String[] dataCountOptions;//数据条数
     private String[] unitsOptions;
 
-    private SharedPreferences prefsAlt;
     private int upperLimitTemp;
     private int lowerLimitTemp;
 
@@ -64,7 +63,6 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
         initActionBar();
 
-        prefsAlt = this.getSharedPreferences(PrefKeys.prefFileName, Context.MODE_PRIVATE);
         initViews();
         initListeners();
         BroadcastHelper.registerRemoveAdReceiver(hideAdReceiver);
@@ -84,7 +82,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     private void initViews() {
 
         // Every setting on this screen is read from and written to this one file.
-        prefs2 = this.getSharedPreferences(PrefKeys.prefFileName, Context.MODE_PRIVATE);
+        prefs = this.getSharedPreferences(PrefKeys.prefFileName, Context.MODE_PRIVATE);
         commentLayout = (LinearLayout) findViewById(R.id.ll_comment);
         getProLayout = (LinearLayout) findViewById(R.id.ll_getpro);
         proTipsLayout = (LinearLayout) findViewById(R.id.ll_protips);
@@ -102,9 +100,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
         // Each setting is stored as an index into its string array, with defaults 0, 1 and 0.
         // Reordering an array changes what a saved choice means, and shrinking it can leave a
         // saved index past the end.
-        frequencyText.setText(frequencyOptions[prefs2.getInt(PrefKeys.setFrequencyKey, 0)]);
-        dataCountText.setText(dataCountOptions[prefs2.getInt(PrefKeys.dataCountKey, 1)]);
-        unitsText.setText(unitsOptions[prefs2.getInt(PrefKeys.unitsKey, 0)]);
+        frequencyText.setText(frequencyOptions[prefs.getInt(PrefKeys.setFrequencyKey, 0)]);
+        dataCountText.setText(dataCountOptions[prefs.getInt(PrefKeys.dataCountKey, 1)]);
+        unitsText.setText(unitsOptions[prefs.getInt(PrefKeys.unitsKey, 0)]);
 
         adContainer = (LinearLayout) findViewById(R.id.more_lvAds);
 
@@ -221,7 +219,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         unitsText.setText(unitsOptions[which]);
-                        prefs2.edit().putInt(PrefKeys.unitsKey, which).apply();
+                        prefs.edit().putInt(PrefKeys.unitsKey, which).apply();
                     }
                 })
                 .setPositiveButton(ResourceHelper.getString(R.string.ok), null)
@@ -237,16 +235,16 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
         // Units index 0 gives upper 0–1000 (default 500) and lower 0–200 (default 100). Any other
         // index gives upper 0–5000 (default 3000) and lower 0–1000 (default 1000).
-        if (prefs2.getInt(PrefKeys.unitsKey, 0) == 0) {
+        if (prefs.getInt(PrefKeys.unitsKey, 0) == 0) {
             upperBar.setMax(1000);
-            upperBar.setProgress(prefs2.getInt(PrefKeys.limitUpperKey, 500));
+            upperBar.setProgress(prefs.getInt(PrefKeys.limitUpperKey, 500));
             lowerBar.setMax(200);
-            lowerBar.setProgress(prefs2.getInt(PrefKeys.limitLowerKey, 100));
+            lowerBar.setProgress(prefs.getInt(PrefKeys.limitLowerKey, 100));
         } else {
             upperBar.setMax(5000);
-            upperBar.setProgress(prefs2.getInt(PrefKeys.limitUpperKey, 3000));
+            upperBar.setProgress(prefs.getInt(PrefKeys.limitUpperKey, 3000));
             lowerBar.setMax(1000);
-            lowerBar.setProgress(prefs2.getInt(PrefKeys.limitLowerKey, 1000));
+            lowerBar.setProgress(prefs.getInt(PrefKeys.limitLowerKey, 1000));
         }
         //以当前进度为初值，未拖动时确认不会把量程存成0
         upperLimitTemp = upperBar.getProgress();
@@ -297,8 +295,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
                         // Limits are written only on OK. Cancel leaves stored values alone even
                         // though dragging has already changed the temp fields.
-                        prefs2.edit().putInt(PrefKeys.limitUpperKey, upperLimitTemp).apply();
-                        prefs2.edit().putInt(PrefKeys.limitLowerKey, lowerLimitTemp).apply();
+                        prefs.edit().putInt(PrefKeys.limitUpperKey, upperLimitTemp).apply();
+                        prefs.edit().putInt(PrefKeys.limitLowerKey, lowerLimitTemp).apply();
 
                         dialog.dismiss();
                     }
@@ -318,7 +316,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dataCountText.setText(dataCountOptions[which]);
-                        prefs2.edit().putInt(PrefKeys.dataCountKey, which).apply();
+                        prefs.edit().putInt(PrefKeys.dataCountKey, which).apply();
                     }
                 })
                 .setPositiveButton(ResourceHelper.getString(R.string.ok), null)
@@ -336,7 +334,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         frequencyText.setText(frequencyOptions[which]);
-                        prefs2.edit().putInt(PrefKeys.setFrequencyKey, which).apply();
+                        prefs.edit().putInt(PrefKeys.setFrequencyKey, which).apply();
                     }
                 })
                 .setPositiveButton(ResourceHelper.getString(R.string.ok), null)
