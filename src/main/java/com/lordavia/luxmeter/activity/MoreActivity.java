@@ -151,7 +151,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.action_ad:
-                InterstitialAdManager.getInstance().showAd(MoreActivity.this);
+                InterstitialAdManager.getInstance().showAd(this);
                 return true;
 
             default:

@@ -136,7 +136,7 @@ public class InterstitialAdManager implements InterstitialAdService {
 		SharedPreferences.Editor editor = prefs.edit();
 		if (pageSwitchNum >= showInterval) {
 			// An active AdGate takes the alternate show call; otherwise showAd.
-			if (com.lordavia.luxmeter.ads.AdGate.getInstance().isActive()) {
+			if (AdGate.getInstance().isActive()) {
 				showAdIfAllowed(activity);
 			} else {
 				showAd(activity);
