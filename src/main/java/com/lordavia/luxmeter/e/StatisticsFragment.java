@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -50,7 +51,7 @@ public class StatisticsFragment extends SensorFragment {
 
     private LineChart chart;
     private WaveView waveView;
-    private ArrayList entries;
+    private ArrayList<Entry> entries;
     private ImageView toggleImage;
 
     long lastUpdateTime = 0;
@@ -65,7 +66,7 @@ public class StatisticsFragment extends SensorFragment {
 
 
 
-    public static Fragment newInstance(String param1) {
+    public static Fragment newInstance(String title) {
         StatisticsFragment fragment = new StatisticsFragment();
         return fragment;
     }
@@ -207,8 +208,7 @@ public class StatisticsFragment extends SensorFragment {
         // This relies on prefs from onCreate. onViewCreated always runs after onCreate.
         updateLimits();
 
-        //noinspection unchecked
-        entries = new ArrayList();
+        entries = new ArrayList<>();
         // The list starts with one entry, so the data set built from it is never empty.
         entries.add(new Entry(0.f, 0.f));
 
@@ -222,7 +222,7 @@ public class StatisticsFragment extends SensorFragment {
         dataSet.setHighLightColor(Color.rgb(244, 117, 117));
         dataSet.setColor(Color.GREEN);
 
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             dataSet.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_red));
         } else {
             dataSet.setFillColor(Color.parseColor("#bd2c53"));
@@ -234,7 +234,7 @@ public class StatisticsFragment extends SensorFragment {
         dataSet.setFillFormatter(new IFillFormatter() {
             @Override
             public float getFillLinePosition(ILineDataSet set, LineDataProvider dataProvider) {
-                return (-10);
+                return -10;
             }
         });
 
