@@ -47,7 +47,7 @@ public class MeasureFragment extends SensorFragment {
     private boolean firstSample = true;
 
 
-    public static Fragment newInstance(String param1) {
+    public static Fragment newInstance(String title) {
         MeasureFragment fragment = new MeasureFragment();
         return fragment;
     }
@@ -183,9 +183,7 @@ public class MeasureFragment extends SensorFragment {
     public String formatLux(float lux) {
         // Two fixed decimals and at least one integer digit, so 3.14159 shows as "3.14" and 0.5 as
         // "0.50".
-        String returnString = "#0.00";
-        DecimalFormat df = new DecimalFormat(returnString);
-        return df.format(lux);
+        return new DecimalFormat("#0.00").format(lux);
     }
 
     @Override
